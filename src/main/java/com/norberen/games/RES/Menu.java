@@ -231,10 +231,11 @@ public class Menu extends ScreenAdapter {
         sliderVolumen.setPosition(width / 18, height / 2 - sliderVolumen.getHeight() / 2);
         sliderVolumen.setValue(Volumen);
         sliderVolumen.addListener(new InputListener() {
-            // Returning true claims the touch so touchDragged is delivered. Volumen changes only
-            // on drag, so a tap alone leaves it unchanged.
+            // Returning true claims the touch so touchDragged is delivered. Volumen takes the
+            // slider's value on the touch, so a tap sets it as well as a drag.
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                Volumen = sliderVolumen.getValue();
                 return true;
             }
 
