@@ -178,6 +178,8 @@ public class Introduccion extends ScreenAdapter {
         // The time check runs before drawing and uses the nanoTime captured in the constructor, so
         // it does not depend on tween progress.
         logicaTiempo();
+        // A screen replaced this frame has been disposed, so it draws nothing more.
+        if (juego.getScreen() != this) return;
         motor.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(1, 1, 1, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -365,6 +365,8 @@ public class Juego extends ScreenAdapter {
         logicaTiempo();
         logicaTiempoRegresar();
         logicaTiempoRegresarMenu();
+        // A screen replaced this frame has been disposed, so it draws nothing more.
+        if (game.getScreen() != this) return;
 
         Gdx.gl.glClearColor(0.4117647f, 0.7764706f, 1, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -389,6 +391,20 @@ public class Juego extends ScreenAdapter {
         sound2.dispose();
         sound3.dispose();
         sound4.dispose();
+        sound5.dispose();
+        sound6.dispose();
+        sound7.dispose();
+        sound8.dispose();
+        sound9.dispose();
+        skinJuego.dispose();
+        skinJuegoBotones.dispose();
+        skinJuegoDificil.dispose();
+        skinBoton.dispose();
+        ((TextureRegionDrawable) table.getBackground()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) perdio.getBackground()).getRegion().getTexture().dispose();
+        efectosSonidos.salir.dispose();
+        efectosSonidos.touch.dispose();
+        efectosSonidos.error.dispose();
 
     }
 

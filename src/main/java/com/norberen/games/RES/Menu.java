@@ -341,6 +341,8 @@ public class Menu extends ScreenAdapter {
         // Both timers are checked before anything is drawn each frame.
         logicaTiempo();
         logicaTiempoStage();
+        // A screen replaced this frame has been disposed, so it draws nothing more.
+        if (game.getScreen() != this) return;
         if (intro) {
             // motor exists only with the intro, hence the guard.
             motor.update(Gdx.graphics.getDeltaTime());
@@ -379,6 +381,12 @@ public class Menu extends ScreenAdapter {
     @Override
     public void dispose() {
         stage.dispose();
+        skinMenu.dispose();
+        ((TextureRegionDrawable) table.getBackground()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) dialogVolumen.getBackground()).getRegion().getTexture().dispose();
+        efectosSonidos.salir.dispose();
+        efectosSonidos.touch.dispose();
+        efectosSonidos.error.dispose();
     }
 
     public void logicaTiempo() {

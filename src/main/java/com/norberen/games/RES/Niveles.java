@@ -140,6 +140,8 @@ public class Niveles extends ScreenAdapter {
 	@Override
 	public void render(float delta) {
 		logicaTiempo();
+		// A screen replaced this frame has been disposed, so it draws nothing more.
+		if (game.getScreen() != this) return;
 		Gdx.gl.glClearColor(0.3372549f, 0.7254902f, 0.57254905f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(delta);
@@ -156,6 +158,8 @@ public class Niveles extends ScreenAdapter {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		skinNiveles.dispose();
+		((TextureRegionDrawable) table.getBackground()).getRegion().getTexture().dispose();
 	}
 	
 	// Returns to the menu once the slide-out animation (0.4 s) has finished

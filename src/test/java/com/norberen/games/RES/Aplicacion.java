@@ -1,9 +1,12 @@
 package com.norberen.games.RES;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -14,15 +17,20 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.rules.ExternalResource;
 
 /**
  * A rule that runs the real game (Pistas) in a small window on its own thread for each test.
  * Checks and touches run on the GL thread; waits poll a condition. Preferences go to
- * target/prefs, emptied at each start.
+ * target/prefs, emptied at each start. Every GL error is kept.
  */
 class Aplicacion extends ExternalResource {
 
@@ -30,6 +38,7 @@ class Aplicacion extends ExternalResource {
 	static final File RECORD = new File("target/prefs/Record");
 
 	final Pistas pistas = new Pistas();
+	private final List<Integer> erroresGL = new CopyOnWriteArrayList<>();
 	private Thread hilo;
 	private Application app;
 
@@ -47,6 +56,31 @@ class Aplicacion extends ExternalResource {
 		}
 		assertTrue("the game did not start", pistas.getScreen() != null);
 		app = Gdx.app;
+		enGL(() -> {
+			GLProfiler perfil = new GLProfiler(Gdx.graphics);
+			perfil.setListener(erroresGL::add);
+			perfil.enable();
+			return null;
+		});
+	}
+
+	/** Fails if a GL call has failed, as drawing with a disposed batch does. */
+	void sinErroresGL() {
+		assertEquals("GL errors", "[]", erroresGL.toString());
+	}
+
+	/** The current screen's table, the first actor on its stage. */
+	Table tabla() throws Exception {
+		return enGL(() -> (Table) ((Stage) Gdx.input.getInputProcessor()).getActors().first());
+	}
+
+	static Texture fondo(Table tabla) {
+		return ((TextureRegionDrawable) tabla.getBackground()).getRegion().getTexture();
+	}
+
+	/** Whether a texture is freed: dispose sets its GL name to 0. */
+	static boolean liberada(Texture textura) {
+		return textura.getTextureObjectHandle() == 0;
 	}
 
 	<T> T enGL(Callable<T> accion) throws Exception {

@@ -18,6 +18,7 @@ public class IntroduccionTest {
 		aplicacion.pantalla(() -> new Introduccion(aplicacion.pistas, 0.4f));
 		aplicacion.esperar("the Menu", () -> aplicacion.pistas.getScreen() instanceof Menu);
 		assertTrue(System.nanoTime() - inicio >= 5850000000L);
+		aplicacion.sinErroresGL();
 		Menu menu = (Menu) aplicacion.pantalla();
 		assertEquals(0.4f, menu.Volumen, 0);
 		aplicacion.tocar(0.5f, MenuTest.INICIARJUEGO);

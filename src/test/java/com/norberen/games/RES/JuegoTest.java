@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
+import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 public class JuegoTest {
@@ -81,14 +83,21 @@ public class JuegoTest {
 		aplicacion.tocar(juego.atras);
 		aplicacion.esperar("the Menu", () -> aplicacion.pistas.getScreen() instanceof Menu);
 		assertEquals(0.3f, ((Menu) aplicacion.pantalla()).Volumen, 0);
+		aplicacion.sinErroresGL();
 	}
 
 	@Test
 	public void backVuelveANiveles() throws Exception {
 		Juego juego = abrir(1);
+		Texture[] skins = Stream.of(juego.skinJuego, juego.skinJuegoBotones, juego.skinJuegoDificil, juego.skinBoton)
+				.map(skin -> skin.getAtlas().getTextures().first()).toArray(Texture[]::new);
 		aplicacion.tocar(juego.back);
 		aplicacion.esperar("Niveles", () -> aplicacion.pistas.getScreen() instanceof Niveles);
 		assertEquals(0.3f, ((Niveles) aplicacion.pantalla()).Volumen, 0);
+		aplicacion.sinErroresGL();
+		for (Texture skin : skins) {
+			assertTrue("a skin is kept", Aplicacion.liberada(skin));
+		}
 	}
 
 	@Test

@@ -7,9 +7,11 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class MenuTest {
 
@@ -35,10 +37,15 @@ public class MenuTest {
 	@Test
 	public void iniciarJuegoAbreNiveles() throws Exception {
 		aplicacion.pantalla(() -> new Menu(aplicacion.pistas, 1, false));
+		Table tabla = aplicacion.tabla();
+		Texture skin = tabla.getSkin().getAtlas().getTextures().first();
 		long inicio = System.nanoTime();
 		aplicacion.tocar(0.5f, INICIARJUEGO);
 		aplicacion.esperar("Niveles", () -> aplicacion.pistas.getScreen() instanceof Niveles);
 		assertTrue(System.nanoTime() - inicio >= 500000000L);
+		aplicacion.sinErroresGL();
+		assertTrue("the Menu's background or skin is kept",
+				Aplicacion.liberada(Aplicacion.fondo(tabla)) && Aplicacion.liberada(skin));
 	}
 
 	@Test

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Rule;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -44,8 +47,12 @@ public class NivelesTest {
 	@Test
 	public void backVuelveAlMenuSinIntro() throws Exception {
 		aplicacion.pantalla(() -> new Niveles(aplicacion.pistas, 0.3f));
+		Table tabla = aplicacion.tabla();
+		Texture fuente = ((TextButton) tabla.getChild(1)).getStyle().font.getRegion().getTexture();
 		aplicacion.tocar(0.16f, 0.13f);
 		aplicacion.esperar("the Menu", () -> aplicacion.pistas.getScreen() instanceof Menu);
+		aplicacion.sinErroresGL();
+		assertTrue("the background or skin is kept", Aplicacion.liberada(Aplicacion.fondo(tabla)) && Aplicacion.liberada(fuente));
 		final Menu menu = (Menu) aplicacion.pantalla();
 		assertEquals(0.3f, menu.Volumen, 0);
 		aplicacion.tocar(0.5f, MenuTest.INICIARJUEGO);
