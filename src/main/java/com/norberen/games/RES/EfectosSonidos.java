@@ -32,4 +32,10 @@ public class EfectosSonidos {
             error.setVolume(sound, vol);
         }
     }
+
+    public void dispose() {
+        salir.dispose();
+        touch.dispose();
+        error.dispose();
+    }
 }

@@ -402,9 +402,7 @@ public class Juego extends ScreenAdapter {
         skinBoton.dispose();
         ((TextureRegionDrawable) table.getBackground()).getRegion().getTexture().dispose();
         ((TextureRegionDrawable) perdio.getBackground()).getRegion().getTexture().dispose();
-        efectosSonidos.salir.dispose();
-        efectosSonidos.touch.dispose();
-        efectosSonidos.error.dispose();
+        efectosSonidos.dispose();
 
     }
 

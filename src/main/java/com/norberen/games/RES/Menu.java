@@ -384,9 +384,7 @@ public class Menu extends ScreenAdapter {
         skinMenu.dispose();
         ((TextureRegionDrawable) table.getBackground()).getRegion().getTexture().dispose();
         ((TextureRegionDrawable) dialogVolumen.getBackground()).getRegion().getTexture().dispose();
-        efectosSonidos.salir.dispose();
-        efectosSonidos.touch.dispose();
-        efectosSonidos.error.dispose();
+        efectosSonidos.dispose();
     }
 
     public void logicaTiempo() {

@@ -12,8 +12,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class NivelesTest {
 
@@ -29,7 +27,7 @@ public class NivelesTest {
 		assertEquals(0.9f, Juego.TiempoDeltaSegundo, 0);
 		assertNotNull(facil.button4.getStage());
 		assertNull(facil.button5);
-		assertEquals("FondoPermanente.png", archivo(facil.table.getBackground()));
+		assertEquals("FondoPermanente.png", archivo(facil.table));
 
 		Juego medio = abrir(MEDIO);
 		assertEquals(0.4f, Juego.TiempoDeltaSegundo, 0);
@@ -39,9 +37,9 @@ public class NivelesTest {
 		Juego dificil = abrir(DIFICIL);
 		assertEquals(0.2f, Juego.TiempoDeltaSegundo, 0);
 		assertNotNull(dificil.button9.getStage());
-		assertEquals("FondoPermanentre.png", archivo(dificil.table.getBackground()));
-		assertEquals("perderDif.png", archivo(dificil.perdio.getBackground()));
-		assertEquals("fondoPerder.png", archivo(facil.perdio.getBackground()));
+		assertEquals("FondoPermanentre.png", archivo(dificil.table));
+		assertEquals("perderDif.png", archivo(dificil.perdio));
+		assertEquals("fondoPerder.png", archivo(facil.perdio));
 	}
 
 	@Test
@@ -68,8 +66,7 @@ public class NivelesTest {
 		return juego;
 	}
 
-	private static String archivo(Drawable fondo) {
-		TextureRegionDrawable imagen = (TextureRegionDrawable) fondo;
-		return ((FileTextureData) imagen.getRegion().getTexture().getTextureData()).getFileHandle().name();
+	private static String archivo(Table tabla) {
+		return ((FileTextureData) Aplicacion.fondo(tabla).getTextureData()).getFileHandle().name();
 	}
 }
