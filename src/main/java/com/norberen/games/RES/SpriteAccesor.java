@@ -17,27 +17,27 @@ public class SpriteAccesor implements TweenAccessor<Sprite> {
 	public static final int animacionRodar=4;
 
 	@Override
-	public int getValues(Sprite objetoObjetivo, int tipoInterpolacion, float[] duracion) {
-		// The return value is how many slots of duracion were filled. Zesgar uses 2, the others 1,
+	public int getValues(Sprite objetoObjetivo, int tipoAnimacion, float[] valores) {
+		// The return value is how many slots of valores were filled. Zesgar uses 2, the others 1,
 		// and -1 marks an unknown type.
 		int resultado = 1;
-		switch (tipoInterpolacion) {
+		switch (tipoAnimacion) {
 		case animacionZesgar:
 			float[] vertices = objetoObjetivo.getVertices();
 			// Skew is stored as offsets of the X2 and X3 vertices from their unskewed positions.
 			// With x = 10, width 50, X2 at 15 and X3 at 65, both offsets are 5.
-			duracion[0] = vertices[SpriteBatch.X2] - objetoObjetivo.getX();
-			duracion[1] = vertices[SpriteBatch.X3] - objetoObjetivo.getX() - objetoObjetivo.getWidth();
+			valores[0] = vertices[SpriteBatch.X2] - objetoObjetivo.getX();
+			valores[1] = vertices[SpriteBatch.X3] - objetoObjetivo.getX() - objetoObjetivo.getWidth();
 			resultado = 2;
 			break;
 		case animacionMover:
-			duracion[0] = objetoObjetivo.getX();
+			valores[0] = objetoObjetivo.getX();
 			break;
 		case animacionMoverArriba:
-			duracion[0]=objetoObjetivo.getY();
+			valores[0]=objetoObjetivo.getY();
 			break;
 		case animacionRodar:
-			duracion[0]=objetoObjetivo.getRotation();
+			valores[0]=objetoObjetivo.getRotation();
 			break;
 		default:
 			assert false;
@@ -47,25 +47,25 @@ public class SpriteAccesor implements TweenAccessor<Sprite> {
 	}
 
 	@Override
-	public void setValues(Sprite objetoObjetivo, int tipoInterpolacion, float[] duracion) {
-		switch (tipoInterpolacion) {
+	public void setValues(Sprite objetoObjetivo, int tipoAnimacion, float[] valores) {
+		switch (tipoAnimacion) {
 		case animacionZesgar:
 			float[] vertices = objetoObjetivo.getVertices();
 			float posX = objetoObjetivo.getX();
 			float posFinal = posX + objetoObjetivo.getWidth();
 			// The offsets are applied relative to the current x and width, so the skew follows the
 			// sprite.
-			vertices[SpriteBatch.X2] = posX + duracion[0];
-			vertices[SpriteBatch.X3] = posFinal + duracion[1];
+			vertices[SpriteBatch.X2] = posX + valores[0];
+			vertices[SpriteBatch.X3] = posFinal + valores[1];
 			break;
 		case animacionMover:
-			objetoObjetivo.setX(duracion[0]);
+			objetoObjetivo.setX(valores[0]);
 			break;
 		case animacionMoverArriba:
-			objetoObjetivo.setY(duracion[0]);
+			objetoObjetivo.setY(valores[0]);
 			break;
 		case animacionRodar:
-			objetoObjetivo.setRotation(duracion[0]);
+			objetoObjetivo.setRotation(valores[0]);
 			break;
 		default:
 			assert false;
