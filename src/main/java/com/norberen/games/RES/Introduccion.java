@@ -28,8 +28,8 @@ public class Introduccion extends ScreenAdapter {
     private float volumen;
     private SpriteBatch dibujarSprite;
     private float w, h;
-    private Texture archivo1, archivo2, archivo3, archivo4, archivo5;
-    private Sprite textura, repite, el, sonido;
+    private Texture texturaIcono, texturaRepite, texturaEl, texturaSonido, texturaFirma;
+    private Sprite icono, repite, el, sonido;
     private Matrix4 matrixBatch;
     private long tiempo;
 
@@ -46,36 +46,36 @@ public class Introduccion extends ScreenAdapter {
         w = 10;
         h = (w * heightTemp) / widthTemp;
 
-        archivo1 = new Texture(Gdx.files.internal("introduccion/icono.png"));
-        archivo2 = new Texture(Gdx.files.internal("introduccion/repite.png"));
-        archivo3 = new Texture(Gdx.files.internal("introduccion/el.png"));
-        archivo4 = new Texture(Gdx.files.internal("introduccion/sonido.png"));
-        archivo5 = new Texture(Gdx.files.internal("introduccion/firma.png"));
-        archivo1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        archivo2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        archivo3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        archivo4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texturaIcono = new Texture(Gdx.files.internal("introduccion/icono.png"));
+        texturaRepite = new Texture(Gdx.files.internal("introduccion/repite.png"));
+        texturaEl = new Texture(Gdx.files.internal("introduccion/el.png"));
+        texturaSonido = new Texture(Gdx.files.internal("introduccion/sonido.png"));
+        texturaFirma = new Texture(Gdx.files.internal("introduccion/firma.png"));
+        texturaIcono.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texturaRepite.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texturaEl.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texturaSonido.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        textura = new Sprite(archivo1);
-        textura.setSize(7, 7);
+        icono = new Sprite(texturaIcono);
+        icono.setSize(7, 7);
         // Starts just above the top edge (y = h); the Y tween later drops it to 0.
-        textura.setPosition(w / 2 - textura.getWidth() / 2, h);
+        icono.setPosition(w / 2 - icono.getWidth() / 2, h);
         // A centered origin makes the rotation and scale tweens pivot around the middle of the
         // icon.
-        textura.setOrigin(textura.getWidth() / 2, textura.getHeight() / 2);
+        icono.setOrigin(icono.getWidth() / 2, icono.getHeight() / 2);
 
-        repite = new Sprite(archivo2);
+        repite = new Sprite(texturaRepite);
         repite.setSize(7, 7);
         // This is the final X of the first slide-in. Tween.from below starts it at -width, off the
         // left edge, and animates it back to 0.8.
         repite.setPosition(0.8f, h - (h / 2.5f));
 
-        el = new Sprite(archivo3);
+        el = new Sprite(texturaEl);
         el.setSize(7, 7);
         // x = w places it just past the right edge until its X tween brings it to 2.
         el.setPosition(w, h - (h / 1.8f));
 
-        sonido = new Sprite(archivo4);
+        sonido = new Sprite(texturaSonido);
         sonido.setSize(7, 7);
         // Starts off the left edge and slides in to x = 1.5.
         sonido.setPosition(-sonido.getWidth(), 5);
@@ -121,10 +121,10 @@ public class Introduccion extends ScreenAdapter {
                         .ease(TweenEquations.easeOutBack))
 
                 .beginSequence()
-                .push(Tween.to(textura, SpriteAccesor.animacionMoverArriba, 1)
+                .push(Tween.to(icono, SpriteAccesor.animacionMoverArriba, 1)
                         .target(0)
                         .ease(TweenEquations.easeOutBounce))
-                .push(Tween.from(textura, SpriteAccesor.animacionRodar, 1)
+                .push(Tween.from(icono, SpriteAccesor.animacionRodar, 1)
                         .target(720)
                         .ease(TweenEquations.easeInOutElastic))
                 .end()
@@ -163,8 +163,8 @@ public class Introduccion extends ScreenAdapter {
                 .push(Tween.to(sonido, SpriteAccesor.animacionMover, 0.5f)
                         .target(w + (sonido.getWidth() / 4))
                         .ease(TweenEquations.easeInOutBack))
-                .push(Tween.to(textura, SpriteAccesor.animacionMoverArriba, 0.5f)
-                        .target(-textura.getHeight())
+                .push(Tween.to(icono, SpriteAccesor.animacionMoverArriba, 0.5f)
+                        .target(-icono.getHeight())
                         .ease(TweenEquations.easeInBack))
                 .end()
                 .start(motor);
@@ -184,8 +184,8 @@ public class Introduccion extends ScreenAdapter {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         dibujarSprite.setProjectionMatrix(matrixBatch);
         dibujarSprite.begin();
-        // Drawing order sets stacking: textura is drawn first, so the word sprites appear over it.
-        textura.draw(dibujarSprite);
+        // Drawing order sets stacking: icono is drawn first, so the word sprites appear over it.
+        icono.draw(dibujarSprite);
         repite.draw(dibujarSprite);
         el.draw(dibujarSprite);
         sonido.draw(dibujarSprite);
@@ -195,11 +195,11 @@ public class Introduccion extends ScreenAdapter {
     @Override
     public void dispose() {
         dibujarSprite.dispose();
-        archivo1.dispose();
-        archivo2.dispose();
-        archivo3.dispose();
-        archivo4.dispose();
-        archivo5.dispose();
+        texturaIcono.dispose();
+        texturaRepite.dispose();
+        texturaEl.dispose();
+        texturaSonido.dispose();
+        texturaFirma.dispose();
         juego.dispose();
     }
 

@@ -53,8 +53,8 @@ public class Menu extends ScreenAdapter {
  private TweenManager motor;
     private SpriteBatch dibujarSprite;
     private float w, h;
-    private Texture archivo1, archivo2, archivo3, archivo4, archivo5;
-    private Sprite textura, repite, el, sonido;
+    private Texture texturaIcono, texturaRepite, texturaEl, texturaSonido, texturaFirma;
+    private Sprite icono, repite, el, sonido;
     private Matrix4 matrixBatch;
 
     /**
@@ -83,32 +83,32 @@ public class Menu extends ScreenAdapter {
             // Same 10-unit world as Introduccion, e.g. 720x1280 gives h ≈ 17.78.
             h = (w * height) / width;
 
-            archivo1 = new Texture(Gdx.files.internal("introduccion/icono.png"));
-            archivo2 = new Texture(Gdx.files.internal("introduccion/repite.png"));
-            archivo3 = new Texture(Gdx.files.internal("introduccion/el.png"));
-            archivo4 = new Texture(Gdx.files.internal("introduccion/sonido.png"));
-            archivo5 = new Texture(Gdx.files.internal("introduccion/firma.png"));
-            archivo1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            archivo2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            archivo3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            archivo4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            texturaIcono = new Texture(Gdx.files.internal("introduccion/icono.png"));
+            texturaRepite = new Texture(Gdx.files.internal("introduccion/repite.png"));
+            texturaEl = new Texture(Gdx.files.internal("introduccion/el.png"));
+            texturaSonido = new Texture(Gdx.files.internal("introduccion/sonido.png"));
+            texturaFirma = new Texture(Gdx.files.internal("introduccion/firma.png"));
+            texturaIcono.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            texturaRepite.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            texturaEl.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            texturaSonido.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-            textura = new Sprite(archivo1);
-            textura.setSize(7, 7);
-            textura.setPosition(w / 2 - textura.getWidth() / 2, h);
-            textura.setOrigin(textura.getWidth() / 2, textura.getHeight() / 2);
+            icono = new Sprite(texturaIcono);
+            icono.setSize(7, 7);
+            icono.setPosition(w / 2 - icono.getWidth() / 2, h);
+            icono.setOrigin(icono.getWidth() / 2, icono.getHeight() / 2);
 
-            repite = new Sprite(archivo2);
+            repite = new Sprite(texturaRepite);
             repite.setSize(7, 7);
             // Starts off the left edge. Here the first tween moves it to 0.8 with Tween.to rather
             // than Tween.from.
             repite.setPosition(-repite.getWidth(), h - (h / 2.5f));
 
-            el = new Sprite(archivo3);
+            el = new Sprite(texturaEl);
             el.setSize(7, 7);
             el.setPosition(w, h - (h / 1.8f));
 
-            sonido = new Sprite(archivo4);
+            sonido = new Sprite(texturaSonido);
             sonido.setSize(7, 7);
             sonido.setPosition(-sonido.getWidth(), 5);
 
@@ -153,10 +153,10 @@ public class Menu extends ScreenAdapter {
                             .ease(TweenEquations.easeOutBack))
 
                     .beginSequence()
-                    .push(Tween.to(textura, SpriteAccesor.animacionMoverArriba, 1)
+                    .push(Tween.to(icono, SpriteAccesor.animacionMoverArriba, 1)
                             .target(0)
                             .ease(TweenEquations.easeOutBounce))
-                    .push(Tween.from(textura, SpriteAccesor.animacionRodar, 1)
+                    .push(Tween.from(icono, SpriteAccesor.animacionRodar, 1)
                             .target(720)
                             .ease(TweenEquations.easeInOutElastic))
                     .end()
@@ -195,8 +195,8 @@ public class Menu extends ScreenAdapter {
                     .push(Tween.to(sonido, SpriteAccesor.animacionMover, 0.5f)
                             .target(w + (sonido.getWidth() / 4))
                             .ease(TweenEquations.easeInOutBack))
-                    .push(Tween.to(textura, SpriteAccesor.animacionMoverArriba, 0.5f)
-                            .target(-textura.getHeight())
+                    .push(Tween.to(icono, SpriteAccesor.animacionMoverArriba, 0.5f)
+                            .target(-icono.getHeight())
                             .ease(TweenEquations.easeInBack))
                     .end()
                     .start(motor);
@@ -361,7 +361,7 @@ public class Menu extends ScreenAdapter {
         if (seguirDibujando && intro) {
             dibujarSprite.setProjectionMatrix(matrixBatch);
             dibujarSprite.begin();
-            textura.draw(dibujarSprite);
+            icono.draw(dibujarSprite);
             repite.draw(dibujarSprite);
             el.draw(dibujarSprite);
             sonido.draw(dibujarSprite);
@@ -416,11 +416,11 @@ public class Menu extends ScreenAdapter {
             // Intro resources are released here, not in dispose. After this nothing draws them,
             // because seguirDibujando stays false.
             dibujarSprite.dispose();
-            archivo1.dispose();
-            archivo2.dispose();
-            archivo3.dispose();
-            archivo4.dispose();
-            archivo5.dispose();
+            texturaIcono.dispose();
+            texturaRepite.dispose();
+            texturaEl.dispose();
+            texturaSonido.dispose();
+            texturaFirma.dispose();
         }
         // Without the intro, seguirDibujando is forced false every frame. The second clear color
         // then shows from the first frame, and the intro fields, which are null in this case, are
