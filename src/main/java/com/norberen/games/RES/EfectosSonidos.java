@@ -18,18 +18,17 @@ public class EfectosSonidos {
      * on the instance id returned by play, not the whole Sound.
      */
     public void playSonidos(float Volumen, int num) {
-        float vol = Volumen;
         if (num == 1) {
             long sound = salir.play();
-            salir.setVolume(sound, vol);
+            salir.setVolume(sound, Volumen);
         }
         if (num == 2) {
             long sound = touch.play();
-            touch.setVolume(sound, vol);
+            touch.setVolume(sound, Volumen);
         }
         if (num == 3) {
             long sound = error.play();
-            error.setVolume(sound, vol);
+            error.setVolume(sound, Volumen);
         }
     }
 

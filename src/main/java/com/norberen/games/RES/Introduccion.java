@@ -38,13 +38,11 @@ public class Introduccion extends ScreenAdapter {
         this.juego = juego;
         volumen = Volumen;
         dibujarSprite = new SpriteBatch();
-        float heightTemp = Gdx.graphics.getHeight();
-        float widthTemp = Gdx.graphics.getWidth();
 
         // World width is fixed at 10 units and height follows the screen aspect, e.g. 720x1280
         // gives h = 10*1280/720 ≈ 17.78, so sprites keep their proportions.
         w = 10;
-        h = (w * heightTemp) / widthTemp;
+        h = (w * Gdx.graphics.getHeight()) / Gdx.graphics.getWidth();
 
         texturaIcono = new Texture(Gdx.files.internal("introduccion/icono.png"));
         texturaRepite = new Texture(Gdx.files.internal("introduccion/repite.png"));

@@ -407,12 +407,10 @@ public class Juego extends ScreenAdapter {
     }
 
     /**
-     * Appends one random step at index inicio-1. The loop runs once because valor equals inicio.
+     * Appends one random step at index inicio-1. The loop runs once, for i = inicio-1.
      * Example: inicio 3 writes pista[2], leaving pista[3] as the 0 end mark.
      */
     public void Logica(int inicio) {
-
-        int valor = inicio;
 
         // el nivel dificil usa nueve botones
         int maximo = nume == 3 ? 9 : 4;
@@ -423,7 +421,7 @@ public class Juego extends ScreenAdapter {
 
         } else if (inicio > 1) {
 
-            for (int i = valor - 1; i < inicio; i++) {
+            for (int i = inicio - 1; i < inicio; i++) {
 
                 pista[i] = MathUtils.random(1, maximo);
 
@@ -999,9 +997,7 @@ public class Juego extends ScreenAdapter {
                 perdio.show(stage);
                 perdio.setSize(width, height);
 
-                int record = preferences.getInteger("Maximo Nivel");
-
-                System.out.println("Su record es: " + record);
+                System.out.println("Su record es: " + preferences.getInteger("Maximo Nivel"));
 
             }
 
