@@ -738,12 +738,9 @@ public class Juego extends ScreenAdapter {
 
     }
 
-    /**
-     * The parameter shadows the field TiempoDelta; only TiempoDeltaSegundo is set here.
-     */
-    public void construirJuegoNivelDificil(float TiempoDelta) {
+    public void construirJuegoNivelDificil(float segundos) {
 
-        TiempoDeltaSegundo = TiempoDelta;
+        TiempoDeltaSegundo = segundos;
 
         // Nine buttons in a 3x3 grid. width/29 units give columns at 1, 10 and 19, each 9 wide and
         // ending at 28; height/15 units give rows at 9, 6 and 3, each 3 high.
